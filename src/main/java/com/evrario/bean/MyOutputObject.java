@@ -1,0 +1,10 @@
+package com.evrario.bean;
+
+/**
+ * Bean wrapping a single MyResultObject.
+ */
+public class MyOutputObject {
+
+	private MyResultObject Result;
+
+}

@@ -1,0 +1,9 @@
+package com.evrario.bean;
+
+/**
+ * Bean wrapping a single MyInstitutaionObject.
+ */
+public class MyResultObject {
+
+	private MyInstitutaionObject Institution;
+}

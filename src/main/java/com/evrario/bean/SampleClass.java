@@ -1,0 +1,10 @@
+package com.evrario.bean;
+
+/**
+ * Top of the bean nesting, holding one MyOutputObject.
+ */
+public class SampleClass {
+
+	
+	private MyOutputObject output;
+}
