@@ -77,11 +77,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
    /**
-    * Inserts one row per entity without checking for existing ones, so calling this twice with the
-    * same list stores duplicates.
+    * Replaces the stored scientist rows with one row per entity, so calling this twice with the
+    * same list stores it once.
     */
    public void addScientistDetails(ArrayList<UserEntity> mArrayList){
        SQLiteDatabase db = this.getWritableDatabase();
+       db.delete(TABLE_SCIENCE, null, null);
        for(UserEntity mUserEntity:mArrayList) {
            ContentValues values = new ContentValues();
            values.put(KEY_NAME, mUserEntity.getName());

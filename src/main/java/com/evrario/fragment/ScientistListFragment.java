@@ -31,9 +31,10 @@ import retrofit.client.Response;
 public class ScientistListFragment extends Fragment {
     private ListView cmn_list_view;
     /**
-     * Base endpoint; RestInterface paths are appended to it.
+     * Base endpoint; RestInterface paths are appended to it. The system property ROOT_URL points it
+     * elsewhere, such as at the stand-in server on this machine.
      */
-    public static final String ROOT_URL = "http://www.mocky.io/v2";
+    public static final String ROOT_URL = System.getProperty("ROOT_URL", "http://www.mocky.io/v2");
     private CustomListAdapter listAdapter;
 
     @Override
@@ -94,6 +95,7 @@ public class ScientistListFragment extends Fragment {
 
                   ,"Please try again later."
                   , Toast.LENGTH_LONG).show();
+                offLineMethod();
             }
         });
     }
@@ -113,8 +115,7 @@ void offLineMethod(){
 
     private void InitializeValues(final ArrayList<UserEntity> listdata) {
         DatabaseHandler mDatabaseHandler=new DatabaseHandler(getActivity());
-        // Every successful fetch inserts the full list again, so stored rows grow by the list size
-        // on each sync.
+        // Each successful fetch replaces the stored rows with the fetched list.
         mDatabaseHandler.addScientistDetails(listdata);
 
         listAdapter = new CustomListAdapter(getActivity(), listdata);
@@ -172,10 +173,10 @@ void offLineMethod(){
 
             Toast.makeText(getActivity(), "Delete",
                     Toast.LENGTH_SHORT).show();
-            // Positions arrive highest first so removals would not shift later indices, but the
-            // loop only refreshes the adapter and removes nothing.
+            // Positions arrive highest first so removals do not shift later indices; removing
+            // refreshes the adapter.
             for (int position : reverseSortedPositions) {
-                listAdapter.notifyDataSetChanged();
+                listAdapter.remove(listAdapter.getItem(position));
             }
         }
     };
