@@ -54,7 +54,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 + KEY_PROFILE_IMG + " TEXT"+ ")";
         db.execSQL(CREATE_CONTACTS_TABLE);
 
-        String CREATE_FAV_TABLE = "CREATE TABLE " + TABLE_FAVORITE + "("
+        String CREATE_FAV_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_FAVORITE + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," + KEY_NAME + " TEXT,"
                 + KEY_SCIENTIST_ID + " TEXT,"
                 + KEY_BORN + " TEXT,"
@@ -71,7 +71,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Only the scientist table is dropped, so favourites survive an upgrade; onCreate then
-        // recreates both, which fails if favourites already exists.
+        // recreates the scientist table and keeps the existing favourites table.
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_SCIENCE);
         onCreate(db);
     }

@@ -81,6 +81,8 @@ public class ScientistListFragment extends Fragment {
             @Override
             public void success(ScientistBean list, Response response) {
                 progressDialog.dismiss();
+                // The answer is dropped once the fragment has left its activity.
+                if (getActivity() == null) return;
                 // getUsers() may be null if the response lacks that field, and InitializeValues
                 // would then fail on the insert loop.
                 InitializeValues(list.getUsers());
@@ -89,8 +91,8 @@ public class ScientistListFragment extends Fragment {
             @Override
             public void failure(RetrofitError error) {
                 progressDialog.dismiss();
-                // getActivity() is null if the fragment detached before the callback, which makes
-                // this Toast throw.
+                // The failure is dropped once the fragment has left its activity.
+                if (getActivity() == null) return;
                 Toast.makeText( getActivity()
 
                   ,"Please try again later."

@@ -117,6 +117,27 @@ public class ScientistListTest {
         assertEquals(1, new DatabaseHandler(mList.getContext()).getReadableDatabase()
                 .rawQuery("SELECT name FROM favorites WHERE name = ?", new String[]{"Isaac Newton"}).getCount());
         assertEquals(ALL, names(DatabaseHandler.getScientistList(mList.getContext())));
+        DatabaseHandler mHandler = new DatabaseHandler(mList.getContext());
+        mHandler.onUpgrade(mHandler.getWritableDatabase(), 1, 2);
+        assertEquals(1, mHandler.getReadableDatabase().rawQuery("SELECT name FROM favorites", null).getCount());
+    }
+
+    /** Closes the screen while its sync runs, then waits for the sync's answer. */
+    private static void leaveDuringSync() throws InterruptedException {
+        Robolectric.buildActivity(MainActivity.class).create().start().stop().destroy();
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void syncEndingAfterTheScreenClosedIsDropped() throws Exception {
+        leaveDuringSync();
+        server.stop(0);
+        leaveDuringSync();
+        assertNull(ShadowToast.getLatestToast());
     }
 
     private static void touch(ListView mList, int action, float x, float y) {
