@@ -41,7 +41,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
 
         // Column order here does not matter to readers, which look columns up by name.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_SCIENCE + "("
+        String CREATE_SCIENTIST_TABLE = "CREATE TABLE " + TABLE_SCIENCE + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," + KEY_NAME + " TEXT,"
                 + KEY_SCIENTIST_ID + " TEXT,"
                 + KEY_BORN + " TEXT,"
@@ -52,7 +52,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 + KEY_TRIVIA + " TEXT,"
                 + KEY_FAMILY_LIFE + " TEXT,"
                 + KEY_PROFILE_IMG + " TEXT"+ ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_SCIENTIST_TABLE);
 
         String CREATE_FAV_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_FAVORITE + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," + KEY_NAME + " TEXT,"
@@ -134,7 +134,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public static ArrayList<UserEntity> getCollections(Context mContext,String mId)
     {
         String selectQuery;
-        selectQuery = new String();
         ArrayList<UserEntity> mUserEntities = new ArrayList<>();
         final DatabaseHandler vHandler = new DatabaseHandler(mContext);
         try {
@@ -187,7 +186,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public static ArrayList<UserEntity> getScientistList(Context mContext)
     {
         String selectQuery;
-        selectQuery = new String();
         ArrayList<UserEntity> mUserEntities = new ArrayList<>();
         final DatabaseHandler vHandler = new DatabaseHandler(mContext);
         try {
