@@ -20,7 +20,6 @@ import com.evrario.bean.ScientistBean;
 import com.evrario.bean.UserEntity;
 import com.evrario.com.scientist.webservice.RestInterface;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import retrofit.Callback;
@@ -50,9 +49,8 @@ public class ScientistListFragment extends Fragment {
                 .findViewById(R.id.cmn_list_view);
 
 
-        ListViewSwipeGesture.TouchCallbacks swipeTouchListener = swipeListener;
         ListViewSwipeGesture touchListener = new ListViewSwipeGesture(
-                cmn_list_view, swipeTouchListener, getActivity());
+                cmn_list_view, swipeListener, getActivity());
 
         // Double selects the swipe mode that invokes both the half and full swipe callbacks.
         touchListener.SwipeType = ListViewSwipeGesture.Double;
@@ -107,8 +105,7 @@ public class ScientistListFragment extends Fragment {
  * Shows rows saved by earlier successful syncs instead of fetching from the network.
  */
 void offLineMethod(){
-    DatabaseHandler mDatabaseHandler=new DatabaseHandler(getActivity());
-    ArrayList<UserEntity> mList=mDatabaseHandler.getScientistList(getActivity());
+    ArrayList<UserEntity> mList=DatabaseHandler.getScientistList(getActivity());
     listAdapter = new CustomListAdapter(getActivity(), mList);
     cmn_list_view.setAdapter(listAdapter);
 }
@@ -138,8 +135,7 @@ void offLineMethod(){
             intent.putExtra("mTrivia", mDataBean.getTrivia());
             intent.putExtra("mFamily", mDataBean.getFamilyLife());
             intent.putExtra("mImg", mDataBean.getImg());
-            // The cast throws ClassCastException if UserEntity is not Serializable.
-            intent.putExtra("array_list", (Serializable) listdata.get(position));
+            intent.putExtra("array_list", listdata.get(position));
             startActivity(intent);
               }
     });
